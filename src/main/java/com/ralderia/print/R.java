@@ -1,0 +1,13 @@
+package com.ralderia.print;
+
+public final class R {
+  private R() {
+  }
+
+  public static final class string {
+    public static int app_name = 2131361793;
+
+    private string() {
+    }
+  }
+}
