@@ -1,8 +1,7 @@
 package com.ralderia.print
 
-import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class PrintApplication : Application() {
+class PrintApplication : Hilt_PrintApplication() {
 }

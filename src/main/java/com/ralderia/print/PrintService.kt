@@ -1,6 +1,5 @@
 package com.ralderia.print
 
-import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import android.os.Process
@@ -14,7 +13,7 @@ import javax.inject.Inject
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PrintService : Service() {
+class PrintService : Hilt_PrintService() {
 
     @Inject
     lateinit var printBarcodeService: PrintBarcodeService
@@ -53,7 +52,7 @@ class PrintService : Service() {
         }
 
         override fun getDeviceList(): MutableMap<String?, String?>? {
-            return printerApiFactory.deviceList
+            return printerApiFactory.getDeviceList().toMutableMap()
         }
 
         override fun printBarcode(printerId: String, barcode: String, type: String, size: Int): Boolean {

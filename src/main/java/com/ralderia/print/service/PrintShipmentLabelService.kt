@@ -41,12 +41,12 @@ class PrintShipmentLabelService @Inject constructor(
         affiliateAddress: String
     ): Result<Void> = withContext(Dispatchers.IO) {
         apiService.printShipment(
-            label = ShipmentLabel(
+            body = ShipmentLabel(
                 employee = employee,
                 employeeCode = employeeCode,
                 date = date,
                 time = time,
-                planeDate = planeDate,
+                planeData = planeDate,
                 orderNumber = orderNumber,
                 shipmentReceiver = shipmentReceiver,
                 route = route,

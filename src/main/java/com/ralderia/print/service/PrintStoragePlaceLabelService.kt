@@ -25,7 +25,7 @@ class PrintStoragePlaceLabelService @Inject constructor(
         number: String
     ): Result<Void> = withContext(Dispatchers.IO) {
         apiService.printStorage(
-            storage = StoragePlaceLabel(
+            body = StoragePlaceLabel(
                 typeName = typeName,
                 name = name,
                 number = number
