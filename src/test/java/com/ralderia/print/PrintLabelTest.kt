@@ -45,8 +45,8 @@ class PrintLabelTest {
         Timber.uprootAll()
     }
 
-    private fun startPrinter(vararg responses: MockResponse) {
-        responses.forEach { printer.enqueue(it) }
+    private fun startPrinter(answer: MockResponse = MockResponse()) {
+        printer.enqueue(answer)
         printer.start(InetAddress.getByName("127.0.0.1"), 9889)
     }
 
@@ -70,7 +70,7 @@ class PrintLabelTest {
 
     @Test
     fun printBarcodePostsTypeSizeAndData() {
-        startPrinter(MockResponse())
+        startPrinter()
 
         assertTrue(Print.printBarcode("p1", "4607001234567", "ean13", 2))
 
@@ -79,7 +79,7 @@ class PrintLabelTest {
 
     @Test
     fun unknownBarcodeTypeIsSentAsCode128() {
-        startPrinter(MockResponse())
+        startPrinter()
 
         assertTrue(Print.printBarcode("p1", "ABC-1", "no-such-type", 1))
 
@@ -88,7 +88,7 @@ class PrintLabelTest {
 
     @Test
     fun printEntityLabelPostsTheEntityCode() {
-        startPrinter(MockResponse())
+        startPrinter()
 
         assertTrue(Print.printEntityLabel("p1", "E-000123"))
 
@@ -97,7 +97,7 @@ class PrintLabelTest {
 
     @Test
     fun printPlaceLabelPostsTypeNameNameAndNumber() {
-        startPrinter(MockResponse())
+        startPrinter()
 
         assertTrue(Print.printPlaceLabel("p1", "Shelf", "A-01-03", "0042"))
 
@@ -106,7 +106,7 @@ class PrintLabelTest {
 
     @Test
     fun printShipmentLabelPostsEveryField() {
-        startPrinter(MockResponse())
+        startPrinter()
 
         assertTrue(Print.printShipmentLabel("p1", "Ann Lee", "E7", "2026-12-18", "10:15", "2026-12-19", "ORD-9",
             "Acme", "R12", 12.5, 13.25, "SH-77", "Gate 3", "North", "1 Main St"))
@@ -121,7 +121,7 @@ class PrintLabelTest {
 
     @Test
     fun unregisteredPrinterGivesFalseAndSendsNothing() {
-        startPrinter(MockResponse())
+        startPrinter()
 
         assertFalse(Print.printEntityLabel("unknown", "E-1"))
 
