@@ -21,7 +21,6 @@ enum class BarcodeType(val code: String) {
          * Runs inside the launched request, where nothing catches a throw, so an unknown code
          * falls back to CODE_128.
          */
-        @JvmStatic
         fun getFromCode(code: String): BarcodeType = entries.firstOrNull { it.code == code } ?: CODE_128
     }
 }
