@@ -34,13 +34,13 @@ class PrintBarcodeService @Inject constructor(
             // The request runs asynchronously, so its outcome never reaches the caller's return
             // value.
             scope.launch {
-                val newsService = printerApiFactory.provideApi(url)
-                val reposResult = sendBarcode(newsService, barcode, type, size)
-                if (reposResult.isSuccess) {
+                val apiService = printerApiFactory.provideApi(url)
+                val result = sendBarcode(apiService, barcode, type, size)
+                if (result.isSuccess) {
                     Timber.d("Printed '$barcode'")
                 }
                 // Only the exception's class reaches the error handler. The message is dropped.
-                reposResult.exceptionOrNull()?.also { error ->
+                result.exceptionOrNull()?.also { error ->
                     printerApiFactory.errorHandler.handleException(error.javaClass)
                 }
             }

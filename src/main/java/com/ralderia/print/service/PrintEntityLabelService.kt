@@ -31,13 +31,13 @@ class PrintEntityLabelService @Inject constructor(
         if (url != null) {
             // The outcome is handled inside the coroutine, after print has already returned.
             scope.launch {
-                val newsService = printerApiFactory.provideApi(url)
-                val reposResult = sendEntityLabel(newsService, barcode)
-                if (reposResult.isSuccess) {
+                val apiService = printerApiFactory.provideApi(url)
+                val result = sendEntityLabel(apiService, barcode)
+                if (result.isSuccess) {
                     Timber.d("Printed '$barcode'")
                 }
                 // Failures are reported to the error handler by exception class only.
-                reposResult.exceptionOrNull()?.also { error ->
+                result.exceptionOrNull()?.also { error ->
                     printerApiFactory.errorHandler.handleException(error.javaClass)
                 }
             }
