@@ -104,8 +104,7 @@ object Print {
             return false
         }
         if (printService != null) {
-            val test = printService!!.printShipmentLabel(printerId, employee, employeeCode, date, time, planeData, orderNumber, shipmentReceiver, route, weight, fullWeight, barcode, finishPlace, affiliate, affiliateAddress)
-            return test
+            return printService!!.printShipmentLabel(printerId, employee, employeeCode, date, time, planeData, orderNumber, shipmentReceiver, route, weight, fullWeight, barcode, finishPlace, affiliate, affiliateAddress)
         } else return false
     }
 
