@@ -18,5 +18,5 @@ interface IRemoteService {
 
     boolean printPlaceLabel(String printerId, String placeType, String placeNumber, String barcode);
 
-    boolean printShipmentLabel(String printerId, String employee, String employeeCode, String date, String time, String planeData, String orderNumber, String shipmentReceiver, String route, double weight, double fullWeight, String barcode, String finishPlace, String affiliate, String affiliateAddress);
+    boolean printShipmentLabel(String printerId, String employee, String employeeCode, String date, String time, String planDate, String orderNumber, String shipmentReceiver, String route, double weight, double fullWeight, String barcode, String finishPlace, String affiliate, String affiliateAddress);
 }

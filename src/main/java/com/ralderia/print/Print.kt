@@ -98,13 +98,13 @@ object Print {
     }
 
     @Throws(RemoteException::class)
-    fun printShipmentLabel(printerId: String, employee: String, employeeCode: String, date: String, time: String, planeData: String, orderNumber: String, shipmentReceiver: String, route: String, weight: Double, fullWeight: Double, barcode: String, finishPlace: String, affiliate: String, affiliateAddress: String): Boolean {
+    fun printShipmentLabel(printerId: String, employee: String, employeeCode: String, date: String, time: String, planDate: String, orderNumber: String, shipmentReceiver: String, route: String, weight: Double, fullWeight: Double, barcode: String, finishPlace: String, affiliate: String, affiliateAddress: String): Boolean {
         if (!bound) {
             Timber.e("Print service not bound")
             return false
         }
         if (printService != null) {
-            return printService!!.printShipmentLabel(printerId, employee, employeeCode, date, time, planeData, orderNumber, shipmentReceiver, route, weight, fullWeight, barcode, finishPlace, affiliate, affiliateAddress)
+            return printService!!.printShipmentLabel(printerId, employee, employeeCode, date, time, planDate, orderNumber, shipmentReceiver, route, weight, fullWeight, barcode, finishPlace, affiliate, affiliateAddress)
         } else return false
     }
 

@@ -72,7 +72,7 @@ class PrintService : Hilt_PrintService() {
                                         employeeCode: String,
                                         date: String,
                                         time: String,
-                                        planeData: String,
+                                        planDate: String,
                                         orderNumber: String,
                                         shipmentReceiver: String,
                                         route: String,
@@ -82,7 +82,7 @@ class PrintService : Hilt_PrintService() {
                                         finishPlace: String,
                                         affiliate: String,
                                         affiliateAddress: String): Boolean {
-            return printShipmentLabelService.print(printerId, employee, employeeCode, date, time, planeData, orderNumber, shipmentReceiver, route, weight, fullWeight, barcode, finishPlace, affiliate, affiliateAddress)
+            return printShipmentLabelService.print(printerId, employee, employeeCode, date, time, planDate, orderNumber, shipmentReceiver, route, weight, fullWeight, barcode, finishPlace, affiliate, affiliateAddress)
         }
 
     }

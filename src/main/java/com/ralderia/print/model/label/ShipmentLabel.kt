@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * Several keys differ from property names: planeData is sent as "shipment_plan_date",
+ * Several keys differ from property names: planDate is sent as "shipment_plan_date",
  * shipmentReceiver as "supplier", barcode as "entity_code". Date and time go out as preformatted
  * strings. Both weights are JSON numbers.
  */
@@ -23,7 +23,7 @@ data class ShipmentLabel(
     val time: String,
     @SerializedName(value = "shipment_plan_date")
     @Expose
-    val planeData: String,
+    val planDate: String,
     @SerializedName(value = "order_num")
     @Expose
     val orderNumber: String,
