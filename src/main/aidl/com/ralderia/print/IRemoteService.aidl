@@ -4,9 +4,9 @@ package com.ralderia.print;
 interface IRemoteService {
     int getPid();
 
-    void regestryDevice(String id, String ip);
+    void registerDevice(String id, String ip);
 
-    void remoteDevice(String id);
+    void removeDevice(String id);
 
     String getDeviceById(String id);
 

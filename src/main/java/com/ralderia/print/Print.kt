@@ -37,7 +37,7 @@ object Print {
             Timber.e("Print service not bound")
             return
         }
-        printService?.regestryDevice(id, ip)
+        printService?.registerDevice(id, ip)
     }
 
     @Throws(RemoteException::class)
@@ -46,7 +46,7 @@ object Print {
             Timber.e("Print service not bound")
             return
         }
-        printService?.remoteDevice(id)
+        printService?.removeDevice(id)
     }
 
     @Throws(RemoteException::class)

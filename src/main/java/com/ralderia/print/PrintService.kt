@@ -39,11 +39,11 @@ class PrintService : Hilt_PrintService() {
 
         // A call from another process runs on a binder thread, so this can run at the same time as
         // print calls that use the same factory.
-        override fun regestryDevice(id: String, ip: String) {
+        override fun registerDevice(id: String, ip: String) {
             printerApiFactory.registerDevice(id, ip)
         }
 
-        override fun remoteDevice(id: String) {
+        override fun removeDevice(id: String) {
             printerApiFactory.removeDevice(id)
         }
 
